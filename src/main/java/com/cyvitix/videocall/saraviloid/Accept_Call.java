@@ -1,0 +1,157 @@
+package com.cyvitix.videocall.saraviloid;
+
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c4.a_2;
+import c4.b_2;
+
+import com.techcoapp.fakevideocall.chaeunwoo.R;
+
+import p3.g_2;
+import p3.j_2;
+import p3.k_2;
+
+/**
+ * Screen shown after a call is accepted. It loops a chat audio clip and runs a call timer. It
+ * leaves through interstitialAd when one is held, otherwise it just finishes.
+ */
+public class Accept_Call extends AppCompatActivity {
+
+    public ImageView heroImage, finishButton;
+    public TextView heroName, heroNumber;
+    public Chronometer callTimer;
+    public MediaPlayer chatAudioPlayer;
+
+    public a_2 interstitialAd;
+
+    public void playChatAudio(){
+        // Each call creates a new player and stores it in chatAudioPlayer, so the stop/release
+        // code elsewhere only reaches the latest one.
+        chatAudioPlayer = MediaPlayer.create(getBaseContext() , R.raw.chaaudio);
+        try {
+            // An exception from prepare() is only printed, and start() below still runs.
+            chatAudioPlayer.prepare();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+        chatAudioPlayer.start();
+        // On completion the clip starts over with a fresh player, so the audio loops until stop()
+        // is called.
+        chatAudioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                playChatAudio();
+            }
+        });
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        chatAudioPlayer.stop();
+        chatAudioPlayer . release();
+        // Nulled after release, so nothing may touch the field again before the activity finishes.
+        chatAudioPlayer = null;
+    }
+
+    @Override
+    public void onResume() {
+        super . onResume();
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super . onCreate(savedInstanceState);
+        if(Build.VERSION.SDK_INT < 40 ){
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        setContentView(R.layout.accept_call);
+
+        playChatAudio();
+
+        g_2 adRequest = new g_2.a_2().g();
+
+        a_2.b(this, getString(R.string.Interstitial_Ad_Unit_id), adRequest,
+                new b_2() {
+                    @Override
+                    public void a(k_2 loadAdError) {
+                        // interstitialAd stays null unless b() hands one over, and the finish
+                        // button then calls finish() directly.
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(a_2 loadedAd) {
+                        onInterstitialLoaded(loadedAd);
+                    }
+                    public void onInterstitialLoaded(a_2 ad) {
+                        interstitialAd = ad;
+                        ad.c(new j_2() {
+                            @Override
+                            public void e() {
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void b() {
+                                // When interstitialAd was used on click, finishing the activity is
+                                // left to this callback.
+                                finish();
+                            }
+
+                            @Override
+                            public void c(p3.b_2 adError) {
+                            }
+                        });
+                    }
+                });
+
+
+
+
+        heroImage = findViewById(R . id . img_hero_2) ;
+        heroName  = findViewById(R . id . name_hero_2) ;
+        heroNumber = findViewById(R . id . num_hero_2) ;
+        callTimer = findViewById(R . id . second_cal) ;
+
+        // Counts up from the base set when the view was created.
+        callTimer.start();
+        heroName.setText(getString(R.string.Chat_name));
+        heroNumber.setText(getString(R.string.NumberPhone));
+
+        finishButton = findViewById(R . id .  finish_call) ;
+        finishButton.setOnClickListener(new View . OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Audio is stopped and released before either exit path runs.
+                chatAudioPlayer.stop();
+                chatAudioPlayer . release();
+                chatAudioPlayer = null;
+
+                if (interstitialAd != null) {
+                    interstitialAd.e(Accept_Call.this);
+                } else {
+                    finish();
+                }
+
+
+
+            }
+        });
+    }
+}

@@ -1,0 +1,212 @@
+package com.cyvitix.videocall.saraviloid;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import c4.a_2;
+import c4.b_2;
+
+import com.techcoapp.fakevideocall.chaeunwoo.R;
+
+import p3.g_2;
+import p3.j_2;
+import p3.k_2;
+
+/**
+ * Video call screen that loops a packaged video and shows the front camera preview in surfaceCam.
+ */
+public class Accept_Video extends Activity implements SurfaceHolder.Callback{
+
+    public ImageView finishButton,checkImage;
+    public Camera camera ;
+    public VideoView videoView;
+    public int cameraCount ;
+    public SurfaceView cameraPreview;
+
+    public a_2 interstitialAd;
+
+    public void openFrontCamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        // If several front cameras open, camera keeps the last one. It stays null when no front
+        // camera exists or every open() throws.
+        cameraCount = Camera.getNumberOfCameras();
+        for ( int i = 0; i < cameraCount; i++ ) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                try {
+                    camera = Camera.open(i);
+                } catch (RuntimeException e) {
+                }
+            }
+        }
+    }
+    public void playVideo(){
+        // Looping is set in the prepared listener because the MediaPlayer is only handed out once
+        // the video is prepared.
+        videoView.setVideoURI(Uri . parse("android.resource://" + getPackageName() + "/2131755008"));
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.setLooping(true);
+            }
+        });
+        videoView.start();
+    }
+
+    public void setupCameraPreview(){
+        cameraPreview = findViewById(R.id.surfaceCam);
+        // The callback is registered before the surface exists, so surfaceCreated and
+        // surfaceChanged arrive after onCreate returns.
+        cameraPreview.getHolder().addCallback(this);
+        // The push-buffer type only matters below API 11, and later releases ignore it.
+        cameraPreview.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        // Opened after addCallback but before any surface callback, since those callbacks read
+        // camera.
+        openFrontCamera();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            // With a null camera this throws inside the try and is only printed.
+            camera.setPreviewDisplay(cameraPreview.getHolder());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        try {
+            Camera.Parameters parameters = camera.getParameters();
+            // Takes the first supported size and does not use the surface's width or height.
+            Camera.Size size = parameters.getSupportedPreviewSizes().get(0);
+            parameters.setPreviewSize(size . width, size . height);
+            camera.setParameters(parameters);
+            // Rotates the preview 90 degrees clockwise.
+            camera.setDisplayOrientation(90);
+            camera.setPreviewDisplay(holder);
+            // startPreview is called only here, so after onPause the preview comes back only when
+            // this callback fires again. With a null camera, failures here are swallowed.
+            camera.startPreview();
+        }
+        catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        Log.i("PREVIEW", "surfaceDestroyed");
+    }
+
+    @Override
+    public void onBackPressed() {
+        super . onBackPressed();
+        finish();
+        videoView.pause();
+        // videoView is null from here on, so the finish button must not run afterwards.
+        videoView = null;
+    }
+    @Override
+    public void onResume() {
+        super . onResume();
+    }
+    @Override
+    public void onPause() {
+        super . onPause();
+        // the front camera may have failed to open
+        if (camera != null) {
+            camera.stopPreview();
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super . onDestroy();
+        // The camera is released only here, not in onPause.
+        if (camera != null) {
+            camera.release();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super . onCreate(savedInstanceState);
+        if(Build.VERSION.SDK_INT < 40 ){
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        setContentView(R.layout.video_chat);
+        g_2 adRequest = new g_2.a_2().g();
+
+        a_2.b(this, getString(R.string.Interstitial_Ad_Unit_id), adRequest,
+                new b_2() {
+                    @Override
+                    public void a(k_2 loadAdError) {
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(a_2 loadedAd) {
+                        onInterstitialLoaded(loadedAd);
+                    }
+                    public void onInterstitialLoaded(a_2 ad) {
+                        interstitialAd = ad;
+                        ad.c(new j_2() {
+                            @Override
+                            public void e() {
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void b() {
+                                finish();
+                            }
+
+                            @Override
+                            public void c(p3.b_2 adError) {
+                            }
+                        });
+                    }
+                });
+
+        finishButton = findViewById(R . id .  finish_video) ;
+        checkImage   = findViewById(R . id .  imgCheckvideo);
+        videoView    = findViewById(R . id . video_play);
+        // Both calls need the views looked up just above.
+        setupCameraPreview();
+        playVideo();
+
+        finishButton.setOnClickListener(new View . OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                videoView.pause();
+                videoView = null;
+
+                // While interstitialAd is null the activity finishes at once. Otherwise finishing
+                // is left to the b() callback registered above.
+                if (interstitialAd != null) {
+                    interstitialAd.e(Accept_Video.this);
+                } else {
+                    finish();
+                }
+
+            }
+        });
+
+
+
+
+    }
+}

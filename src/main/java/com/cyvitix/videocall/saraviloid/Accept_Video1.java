@@ -1,0 +1,213 @@
+package com.cyvitix.videocall.saraviloid;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import c4.a_2;
+import c4.b_2;
+
+import com.techcoapp.fakevideocall.chaeunwoo.R;
+
+import p3.g_2;
+import p3.j_2;
+import p3.k_2;
+
+/**
+ * Second video call screen. It works like Accept_Video but plays a different packaged video.
+ */
+public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
+
+    public a_2 interstitialAd;
+
+    public ImageView finishButton,checkImage;
+    public Camera camera ;
+    public VideoView videoView;
+    public int cameraCount ;
+    public SurfaceView cameraPreview;
+    public void openFrontCamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        // camera ends up holding the last front camera that opened. It stays null when there is
+        // none or every open() throws.
+        cameraCount = Camera.getNumberOfCameras();
+        for ( int i = 0; i < cameraCount; i++ ) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                try {
+                    camera = Camera.open(i);
+                } catch (RuntimeException e) {
+                }
+            }
+        }
+    }
+    public void playVideo(){
+        // Looping is set once the MediaPlayer is prepared, since the listener only receives it
+        // then.
+        videoView.setVideoURI(Uri . parse("android.resource://" + getPackageName() + "/2131755010"));
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.setLooping(true);
+            }
+        });
+        videoView.start();
+    }
+
+    public void setupCameraPreview(){
+        cameraPreview = findViewById(R.id.surfaceCam);
+        // Surface callbacks come after onCreate, so camera is already set or null by the time they
+        // read it.
+        cameraPreview.getHolder().addCallback(this);
+        // This type only has an effect below API 11.
+        cameraPreview.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+        openFrontCamera();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            // A null camera throws here, and the exception is only printed.
+            camera.setPreviewDisplay(cameraPreview.getHolder());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        try {
+            Camera.Parameters parameters = camera.getParameters();
+            // Index 0 of the supported list is used whatever the surface size is.
+            Camera.Size size = parameters.getSupportedPreviewSizes().get(0);
+            parameters.setPreviewSize(size . width, size . height);
+            camera.setParameters(parameters);
+            // The preview is turned 90 degrees clockwise.
+            camera.setDisplayOrientation(90);
+            camera.setPreviewDisplay(holder);
+            // The only startPreview call. The preview restarts after onPause only if this callback
+            // runs again.
+            camera.startPreview();
+        }
+        catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        Log.i("PREVIEW", "surfaceDestroyed");
+    }
+
+    @Override
+    public void onBackPressed() {
+        super . onBackPressed();
+        finish();
+        videoView.pause();
+        // After this, videoView is null and the finish button must not be used.
+        videoView = null;
+    }
+    @Override
+    public void onResume() {
+        super . onResume();
+    }
+    @Override
+    public void onPause() {
+        super . onPause();
+        // the front camera may have failed to open
+        if (camera != null) {
+            camera.stopPreview();
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super . onDestroy();
+        // Release happens only on destroy, while onPause only stops the preview.
+        if (camera != null) {
+            camera.release();
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super . onCreate(savedInstanceState);
+        if(Build.VERSION.SDK_INT < 40 ){
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        setContentView(R.layout.video_chat);
+
+        g_2 adRequest = new g_2.a_2().g();
+
+        a_2.b(this, getString(R.string.Interstitial_Ad_Unit_id), adRequest,
+                new b_2() {
+                    @Override
+                    public void a(k_2 loadAdError) {
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(a_2 loadedAd) {
+                        onInterstitialLoaded(loadedAd);
+                    }
+                    public void onInterstitialLoaded(a_2 ad) {
+                        interstitialAd = ad;
+                        ad.c(new j_2() {
+                            @Override
+                            public void e() {
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void b() {
+                                finish();
+                            }
+
+                            @Override
+                            public void c(p3.b_2 adError) {
+                            }
+                        });
+                    }
+                });
+
+
+        finishButton = findViewById(R . id .  finish_video) ;
+        checkImage   = findViewById(R . id .  imgCheckvideo);
+        videoView    = findViewById(R . id . video_play);
+        // Must follow the findViewById calls above, which these methods depend on.
+        setupCameraPreview();
+        playVideo();
+
+        finishButton.setOnClickListener(new View . OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                videoView.pause();
+                videoView = null;
+                // A null interstitialAd means finish now. Otherwise the b() callback finishes the
+                // activity.
+                if (interstitialAd != null) {
+                    interstitialAd.e(Accept_Video1.this);
+                } else {
+                    finish();
+                }
+
+
+
+            }
+        });
+
+
+
+
+    }
+}

@@ -1,0 +1,103 @@
+package com.cyvitix.videocall.saraviloid;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.techcoapp.fakevideocall.chaeunwoo.R;
+
+/**
+ * Incoming call screen that loops a ringtone until the call is accepted or refused.
+ */
+public class Waiting_Call extends AppCompatActivity {
+
+    public ImageView heroImage,acceptButton, refuseButton;
+    public MediaPlayer ringtonePlayer;
+    public TextView heroName, heroNumber;
+
+    public void playRingtone(){
+        // Each pass creates a new player, and ringtonePlayer always holds the current one.
+        ringtonePlayer = MediaPlayer.create(getBaseContext() , R.raw.ring);
+        // The listener is set before start(), so the first completion already restarts the
+        // ringtone.
+        ringtonePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                playRingtone();
+            }
+        });
+        try {
+            ringtonePlayer.prepare();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+        ringtonePlayer.start();
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        ringtonePlayer.stop();
+        ringtonePlayer.release();
+        // Nulled after release, so neither button may run afterwards.
+        ringtonePlayer = null;
+    }
+    @Override
+    public void onResume() {
+        super . onResume();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super . onCreate(savedInstanceState);
+        if(Build.VERSION.SDK_INT < 40 ){
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        setContentView(R.layout.waiting_call);
+        heroImage = findViewById(R . id . img_hero_1) ;
+        heroName  = findViewById(R . id . name_hero_1) ;
+        heroNumber = findViewById(R . id . num_hero_1) ;
+
+        heroImage.setBackgroundResource(R.drawable.img_chat);
+        heroName.setText(getString(R.string.Chat_name));
+        heroNumber.setText(getString(R.string.NumberPhone));
+
+        playRingtone();
+
+        acceptButton = findViewById(R . id . accept_call) ;
+        acceptButton.setOnClickListener(new View . OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The ringtone is released before Accept_Call starts its own audio.
+                ringtonePlayer.stop();
+                ringtonePlayer.release();
+                ringtonePlayer = null;
+                Intent AcceptIntent = new Intent(getApplicationContext() , Accept_Call.class);
+                startActivity(AcceptIntent);
+                // Finished so that back from Accept_Call skips the ringing screen.
+                finish();
+            }
+        });
+        refuseButton = findViewById(R . id . video_refus) ;
+        refuseButton.setOnClickListener(new View . OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Refusing stops the ringtone and returns to the previous screen.
+                ringtonePlayer.stop();
+                ringtonePlayer.release();
+                ringtonePlayer = null;
+                finish();
+            }
+        });
+    }
+}
