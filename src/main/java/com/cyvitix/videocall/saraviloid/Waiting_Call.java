@@ -22,6 +22,14 @@ public class Waiting_Call extends AppCompatActivity {
     public MediaPlayer ringtonePlayer;
     public TextView heroName, heroNumber;
 
+    /**
+     * The screen that accept_call opens. Waiting_video and Waiting_video1 ring the same way and
+     * open their video calls instead.
+     */
+    public Class<?> acceptedCallScreen(){
+        return Accept_Call.class;
+    }
+
     public void playRingtone(){
         // Each pass creates a new player, and ringtonePlayer always holds the current one.
         ringtonePlayer = MediaPlayer.create(getBaseContext() , R.raw.ring);
@@ -78,13 +86,13 @@ public class Waiting_Call extends AppCompatActivity {
         acceptButton.setOnClickListener(new View . OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The ringtone is released before Accept_Call starts its own audio.
+                // The ringtone is released before the accepted call starts its own audio or video.
                 ringtonePlayer.stop();
                 ringtonePlayer.release();
                 ringtonePlayer = null;
-                Intent AcceptIntent = new Intent(getApplicationContext() , Accept_Call.class);
+                Intent AcceptIntent = new Intent(getApplicationContext() , acceptedCallScreen());
                 startActivity(AcceptIntent);
-                // Finished so that back from Accept_Call skips the ringing screen.
+                // Finished so that back from the accepted call skips the ringing screen.
                 finish();
             }
         });

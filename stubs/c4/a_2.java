@@ -1,0 +1,31 @@
+// Stand-in for the Google Mobile Ads SDK's interstitial ad: no network and no renderer. A load
+// always delivers an ad, and showing it reports shown, then dismissed, to the kept callback.
+package c4;
+
+import android.app.Activity;
+import android.content.Context;
+
+import p3.g_2;
+import p3.j_2;
+
+public class a_2 {
+    private j_2 fullScreenCallback;
+
+    /** Loads an interstitial for the ad unit and hands it to the callback's b(). */
+    public static void b(Context context, String adUnitId, g_2 request, b_2 loadCallback) {
+        loadCallback.b(new a_2());
+    }
+
+    /** Keeps the callback that show reports to. */
+    public void c(j_2 callback) {
+        fullScreenCallback = callback;
+    }
+
+    /** Shows the ad over the activity; the stand-in closes it at once. */
+    public void e(Activity activity) {
+        if (fullScreenCallback != null) {
+            fullScreenCallback.e();
+            fullScreenCallback.b();
+        }
+    }
+}
