@@ -45,11 +45,12 @@ public class Accept_Call extends AppCompatActivity {
             e.printStackTrace();
         }
         chatAudioPlayer.start();
-        // On completion the clip starts over with a fresh player, so the audio loops until stop()
-        // is called.
+        // On completion the finished player is released and the clip starts over with a fresh one,
+        // so the audio loops until stop() is called.
         chatAudioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playChatAudio();
             }
         });
@@ -58,11 +59,12 @@ public class Accept_Call extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (chatAudioPlayer == null) return;
         super.onBackPressed();
         finish();
         chatAudioPlayer.stop();
         chatAudioPlayer . release();
-        // Nulled after release, so nothing may touch the field again before the activity finishes.
+        // Nulled after release, so back and the finish button do nothing afterwards.
         chatAudioPlayer = null;
     }
 
@@ -70,6 +72,16 @@ public class Accept_Call extends AppCompatActivity {
     public void onResume() {
         super . onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Rotation or the system may destroy the screen while the clip still plays.
+        if (chatAudioPlayer != null) {
+            chatAudioPlayer.release();
+            chatAudioPlayer = null;
+        }
     }
 
 
@@ -110,12 +122,13 @@ public class Accept_Call extends AppCompatActivity {
                             @Override
                             public void b() {
                                 // When interstitialAd was used on click, finishing the activity is
-                                // left to this callback.
+                                // left to this callback, or to c() when the ad fails to show.
                                 finish();
                             }
 
                             @Override
                             public void c(p3.b_2 adError) {
+                                finish();
                             }
                         });
                     }
@@ -138,6 +151,7 @@ public class Accept_Call extends AppCompatActivity {
         finishButton.setOnClickListener(new View . OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (chatAudioPlayer == null) return;
                 // Audio is stopped and released before either exit path runs.
                 chatAudioPlayer.stop();
                 chatAudioPlayer . release();

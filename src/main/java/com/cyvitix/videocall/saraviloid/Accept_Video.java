@@ -38,14 +38,16 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback{
 
     public void openFrontCamera() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        // If several front cameras open, camera keeps the last one. It stays null when no front
-        // camera exists or every open() throws.
+        // If several front cameras open, camera keeps the last one and the earlier ones are
+        // released. It stays null when no front camera exists or every open() throws.
         cameraCount = Camera.getNumberOfCameras();
         for ( int i = 0; i < cameraCount; i++ ) {
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
-                    camera = Camera.open(i);
+                    Camera opened = Camera.open(i);
+                    if (camera != null) camera.release();
+                    camera = opened;
                 } catch (RuntimeException e) {
                 }
             }
@@ -113,15 +115,20 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback{
 
     @Override
     public void onBackPressed() {
+        if (videoView == null) return;
         super . onBackPressed();
         finish();
         videoView.pause();
-        // videoView is null from here on, so the finish button must not run afterwards.
+        // videoView is null from here on, so back and the finish button do nothing afterwards.
         videoView = null;
     }
     @Override
     public void onResume() {
         super . onResume();
+        // The camera let go in onPause comes back before the surface callbacks start the preview.
+        if (camera == null) {
+            openFrontCamera();
+        }
     }
     @Override
     public void onPause() {
@@ -129,12 +136,14 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback{
         // the front camera may have failed to open
         if (camera != null) {
             camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
     @Override
     public void onDestroy() {
         super . onDestroy();
-        // The camera is released only here, not in onPause.
+        // Releases a camera that onPause has not already let go.
         if (camera != null) {
             camera.release();
         }
@@ -176,6 +185,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback{
 
                             @Override
                             public void c(p3.b_2 adError) {
+                                finish();
                             }
                         });
                     }
@@ -191,11 +201,12 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback{
         finishButton.setOnClickListener(new View . OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (videoView == null) return;
                 videoView.pause();
                 videoView = null;
 
                 // While interstitialAd is null the activity finishes at once. Otherwise finishing
-                // is left to the b() callback registered above.
+                // is left to the b() or c() callback registered above.
                 if (interstitialAd != null) {
                     interstitialAd.e(Accept_Video.this);
                 } else {

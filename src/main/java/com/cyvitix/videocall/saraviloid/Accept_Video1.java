@@ -37,14 +37,16 @@ public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
     public SurfaceView cameraPreview;
     public void openFrontCamera() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        // camera ends up holding the last front camera that opened. It stays null when there is
-        // none or every open() throws.
+        // camera ends up holding the last front camera that opened, and earlier ones are released.
+        // It stays null when there is none or every open() throws.
         cameraCount = Camera.getNumberOfCameras();
         for ( int i = 0; i < cameraCount; i++ ) {
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
-                    camera = Camera.open(i);
+                    Camera opened = Camera.open(i);
+                    if (camera != null) camera.release();
+                    camera = opened;
                 } catch (RuntimeException e) {
                 }
             }
@@ -110,15 +112,20 @@ public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
 
     @Override
     public void onBackPressed() {
+        if (videoView == null) return;
         super . onBackPressed();
         finish();
         videoView.pause();
-        // After this, videoView is null and the finish button must not be used.
+        // After this, videoView is null and back and the finish button do nothing.
         videoView = null;
     }
     @Override
     public void onResume() {
         super . onResume();
+        // The camera let go in onPause comes back before the surface callbacks start the preview.
+        if (camera == null) {
+            openFrontCamera();
+        }
     }
     @Override
     public void onPause() {
@@ -126,12 +133,14 @@ public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
         // the front camera may have failed to open
         if (camera != null) {
             camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
     @Override
     public void onDestroy() {
         super . onDestroy();
-        // Release happens only on destroy, while onPause only stops the preview.
+        // Releases a camera that onPause has not already let go.
         if (camera != null) {
             camera.release();
         }
@@ -175,6 +184,7 @@ public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
 
                             @Override
                             public void c(p3.b_2 adError) {
+                                finish();
                             }
                         });
                     }
@@ -191,10 +201,11 @@ public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
         finishButton.setOnClickListener(new View . OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (videoView == null) return;
                 videoView.pause();
                 videoView = null;
-                // A null interstitialAd means finish now. Otherwise the b() callback finishes the
-                // activity.
+                // A null interstitialAd means finish now. Otherwise the b() or c() callback finishes
+                // the activity.
                 if (interstitialAd != null) {
                     interstitialAd.e(Accept_Video1.this);
                 } else {

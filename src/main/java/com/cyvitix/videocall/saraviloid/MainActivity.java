@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     public Button yesButton , noButton , rateButton;
     /**
      * Holds 1 or 2, so onRequestPermissionsResult knows whether to open Waiting_video or
-     * Waiting_video1.
+     * Waiting_video1, and 0 after the chat button.
      */
     public int pendingVideoMode;
 
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Same check as ensureCameraPermission but with request code 3. onRequestPermissionsResult
-     * never reads the code.
+     * opens the chat for code 2 only.
      */
     public final boolean ensureCameraPermissionVideo() {
         int cameraPermission = a_2 . a(this, android.Manifest.permission.CAMERA);
@@ -89,14 +89,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void startChat(View v){
+        // Cleared so that a granted result opens the chat and no earlier video call.
+        pendingVideoMode = 0;
         Intent ChatIntent;
         // Below SDK 22 the chat screen opens without a permission check.
         if (Build.VERSION.SDK_INT < 22) {
             ChatIntent = new Intent(getApplicationContext() , Chat_Room.class);
         }
         else {
-            // On false nothing starts here, and onRequestPermissionsResult relaunches only the
-            // video modes.
+            // On false nothing starts here, and onRequestPermissionsResult opens the chat once
+            // CAMERA is granted.
             if (!ensureCameraPermission())
                 return;
             ChatIntent = new Intent(getApplicationContext() , Chat_Room.class);
@@ -157,7 +159,8 @@ public class MainActivity extends AppCompatActivity {
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finishes only MainActivity.
+                // Closes the dialog and finishes only MainActivity.
+                dialog.dismiss();
                 finish();
             }
         });
@@ -213,10 +216,14 @@ public class MainActivity extends AppCompatActivity {
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(permsRequestCode, permissions,
                 grantResults);
-        // Only permissions[0] is checked, and the request code is ignored.
+        // An interrupted request brings empty arrays and changes nothing.
+        if (permissions.length == 0) return;
+        // Only permissions[0] is checked.
         if (a_2 . a(this, permissions[0])
                 == PackageManager.PERMISSION_GRANTED) {
-            // Opens the video screen matching pendingVideoMode. With 0, no screen opens.
+            if (permsRequestCode == 2)
+                startActivity(new Intent(getApplicationContext(), Chat_Room.class));
+            // Opens the video screen matching pendingVideoMode. With 0, no video screen opens.
             if (pendingVideoMode == 1)
                 startActivity(new Intent(getApplicationContext(),
                         Waiting_video.class));

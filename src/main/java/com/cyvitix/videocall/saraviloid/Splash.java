@@ -26,12 +26,13 @@ import s6.f_2;
 
 /**
  * Start screen that gathers consent information and may load an interstitial. It moves to
- * MainActivity after 5 s or from the interstitial's b() callback.
+ * MainActivity after 5 s or from the interstitial's b() or c() callback.
  */
 public class Splash extends Activity {
     public final AtomicBoolean adRequested = new AtomicBoolean(false);
     public a_2 interstitialAd;
     public c_2 consentInformation;
+    public Handler handler;
 
     public final void loadAndShowAd() {
         // Runs at most once, though both onCreate and onConsentUpdated can call it.
@@ -64,6 +65,9 @@ public class Splash extends Activity {
                                     @Override
                                     public void c(p3.b_2 adError) {
                                         interstitialAd = null;
+                                        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                                        startActivity(intent);
+                                        finish();
                                     }
 
                                     @Override
@@ -135,7 +139,7 @@ public class Splash extends Activity {
 
         // Handler() binds to this thread's looper, so run() executes on the UI thread 5000 ms
         // later.
-        Handler handler = new Handler();
+        handler = new Handler();
         // Whatever interstitialAd holds at 5000 ms decides the path. One that loads later is
         // stored but not shown by this class.
         handler.postDelayed(new Runnable() {
@@ -151,5 +155,12 @@ public class Splash extends Activity {
                 }
             }
         }, 5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash left before 5000 ms opens nothing later.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -38,6 +38,7 @@ public class Waiting_Call extends AppCompatActivity {
         ringtonePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
                 playRingtone();
             }
         });
@@ -51,16 +52,26 @@ public class Waiting_Call extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
+        if (ringtonePlayer == null) return;
         super.onBackPressed();
         finish();
         ringtonePlayer.stop();
         ringtonePlayer.release();
-        // Nulled after release, so neither button may run afterwards.
+        // Nulled after release, so back and the buttons do nothing afterwards.
         ringtonePlayer = null;
     }
     @Override
     public void onResume() {
         super . onResume();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Rotation or the system may destroy the screen while it still rings.
+        if (ringtonePlayer != null) {
+            ringtonePlayer.release();
+            ringtonePlayer = null;
+        }
     }
 
 
@@ -86,6 +97,7 @@ public class Waiting_Call extends AppCompatActivity {
         acceptButton.setOnClickListener(new View . OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ringtonePlayer == null) return;
                 // The ringtone is released before the accepted call starts its own audio or video.
                 ringtonePlayer.stop();
                 ringtonePlayer.release();
@@ -100,6 +112,7 @@ public class Waiting_Call extends AppCompatActivity {
         refuseButton.setOnClickListener(new View . OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ringtonePlayer == null) return;
                 // Refusing stops the ringtone and returns to the previous screen.
                 ringtonePlayer.stop();
                 ringtonePlayer.release();

@@ -16,6 +16,7 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,12 +24,16 @@ import android.widget.VideoView;
 
 import com.techcoapp.fakevideocall.chaeunwoo.R;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,15 +111,24 @@ public class MainActivityTest {
         assertEquals(R.raw.ring, shadowOf(ring).getSourceResId());
         assertEquals(State.STARTED, shadowOf(ring).getState());
         shadowOf(ring).invokeCompletionListener();
+        assertEquals(State.END, shadowOf(ring).getState());
         assertEquals(State.STARTED, shadowOf(waiting.ringtonePlayer).getState());
         ring = waiting.ringtonePlayer;
 
         waiting.acceptButton.performClick();
+        // Taps that come before the screen has gone.
+        waiting.acceptButton.performClick();
+        waiting.refuseButton.performClick();
         assertEquals(State.END, shadowOf(ring).getState());
         assertTrue(waiting.isFinishing());
         Accept_Call call = open(waiting, Accept_Call.class);
+        assertNull(shadowOf(waiting).getNextStartedActivity());
         MediaPlayer audio = call.chatAudioPlayer;
         assertEquals(R.raw.chaaudio, shadowOf(audio).getSourceResId());
+        assertEquals(State.STARTED, shadowOf(audio).getState());
+        shadowOf(audio).invokeCompletionListener();
+        assertEquals(State.END, shadowOf(audio).getState());
+        audio = call.chatAudioPlayer;
         assertEquals(State.STARTED, shadowOf(audio).getState());
         assertEquals("Cha Eun-woo", call.heroName.getText().toString());
         assertEquals("+82 10-1234-5678", call.heroNumber.getText().toString());
@@ -139,12 +153,54 @@ public class MainActivityTest {
         assertNull(shadowOf(waiting).getNextStartedActivity());
     }
 
-    private void videoCall(int button, Class<? extends Waiting_Call> ringing,
-                           Class<? extends Activity> screen, String clip) throws Exception {
-        grantCamera();
+    @Test
+    public void rotatingACallReleasesItsSound() {
+        ActivityController<Waiting_Call> ringing = Robolectric.buildActivity(Waiting_Call.class).setup();
+        MediaPlayer ring = ringing.get().ringtonePlayer;
+        ActivityController<Accept_Call> call = Robolectric.buildActivity(Accept_Call.class).setup();
+        MediaPlayer audio = call.get().chatAudioPlayer;
+        ringing.recreate();
+        call.recreate();
+        assertEquals(State.END, shadowOf(ring).getState());
+        assertEquals(State.END, shadowOf(audio).getState());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillEndsTheCall() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(Accept_Call.class, Accept_Video.class, Accept_Video1.class)) {
+            Activity call = Robolectric.buildActivity(screen).setup().get();
+            ((c4.a_2) screen.getField("interstitialAd").get(call)).showFails = true;
+            View finish = call.findViewById(screen == Accept_Call.class ? R.id.finish_call : R.id.finish_video);
+            finish.performClick();
+            finish.performClick();
+            assertTrue(call.isFinishing());
+        }
+    }
+
+    private static void addFrontCamera() {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
+    }
+
+    @Test
+    public void pausingAVideoCallLetsOtherAppsHaveTheCamera() throws Exception {
+        addFrontCamera();
+        for (Class<? extends Activity> screen : Arrays.asList(Accept_Video.class, Accept_Video1.class)) {
+            ActivityController<? extends Activity> video = Robolectric.buildActivity(screen).setup();
+            Field camera = screen.getField("camera");
+            Camera held = (Camera) camera.get(video.get());
+            video.pause();
+            assertTrue(shadowOf(held).isReleased());
+            video.resume();
+            assertFalse(shadowOf((Camera) camera.get(video.get())).isReleased());
+        }
+    }
+
+    private void videoCall(int button, Class<? extends Waiting_Call> ringing,
+                           Class<? extends Activity> screen, String clip) throws Exception {
+        grantCamera();
+        addFrontCamera();
 
         main.findViewById(button).performClick();
         Waiting_Call waiting = open(main, ringing);
@@ -180,6 +236,9 @@ public class MainActivityTest {
     public void cameraAnswerOpensThePendingVideoCallOrClosesTheApp() {
         main.findViewById(R.id.start_call_video2).performClick();
         assertAskedForCamera(3);
+        // An interrupted request is answered with empty arrays.
+        main.onRequestPermissionsResult(3, new String[0], new int[0]);
+        assertFalse(main.isFinishing());
         grantCamera();
         main.onRequestPermissionsResult(3, new String[] {Manifest.permission.CAMERA},
                 new int[] {PackageManager.PERMISSION_GRANTED});

@@ -17,17 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the app as the launcher does: Splash, then MainActivity about 5 s later. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    private Splash launch() {
+    private ActivityController<Splash> launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Splash.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(Splash.class, launcher).setup().get();
+        return Robolectric.buildActivity(Splash.class, launcher).setup();
     }
 
     private void assertMainOpensAfterFiveSeconds(Splash splash) {
@@ -42,7 +43,7 @@ public class SplashTest {
 
     @Test
     public void consentLoadsTheInterstitialWhoseDismissalOpensMainActivity() {
-        Splash splash = launch();
+        Splash splash = launch().get();
         assertTrue(splash.consentInformation.b());
         assertNotNull(splash.interstitialAd);
         assertMainOpensAfterFiveSeconds(splash);
@@ -51,8 +52,23 @@ public class SplashTest {
 
     @Test
     public void withoutAnAdTheTimerOpensMainActivity() {
-        Splash splash = launch();
+        Splash splash = launch().get();
         splash.interstitialAd = null;
         assertMainOpensAfterFiveSeconds(splash);
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensMainActivity() {
+        Splash splash = launch().get();
+        splash.interstitialAd.showFails = true;
+        assertMainOpensAfterFiveSeconds(splash);
+    }
+
+    @Test
+    public void leavingBeforeFiveSecondsOpensNothingLater() {
+        ActivityController<Splash> splash = launch();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
