@@ -27,9 +27,12 @@ public class a_2 {
 
     /** Shows the ad over the activity; the stand-in closes it at once, or fails if told to. */
     public void e(Activity activity) {
-        if (fullScreenCallback != null && showFails) {
+        if (fullScreenCallback == null) {
+            return;
+        }
+        if (showFails) {
             fullScreenCallback.c(new p3.b_2());
-        } else if (fullScreenCallback != null) {
+        } else {
             fullScreenCallback.e();
             fullScreenCallback.b();
         }

@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     public Button yesButton , noButton , rateButton;
     /**
      * Holds 1 or 2, so onRequestPermissionsResult knows whether to open Waiting_video or
-     * Waiting_video1, and 0 after the chat button.
+     * Waiting_video1, and 0 after the chat button, which opens Chat_Room.
      */
     public int pendingVideoMode;
 
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Same check as ensureCameraPermission but with request code 3. onRequestPermissionsResult
-     * opens the chat for code 2 only.
+     * never reads the code.
      */
     public final boolean ensureCameraPermissionVideo() {
         int cameraPermission = a_2 . a(this, android.Manifest.permission.CAMERA);
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void startChat(View v){
-        // Cleared so that a granted result opens the chat and no earlier video call.
+        // Mode 0 makes a granted result open the chat and no earlier video call.
         pendingVideoMode = 0;
         Intent ChatIntent;
         // Below SDK 22 the chat screen opens without a permission check.
@@ -218,12 +218,12 @@ public class MainActivity extends AppCompatActivity {
                 grantResults);
         // An interrupted request brings empty arrays and changes nothing.
         if (permissions.length == 0) return;
-        // Only permissions[0] is checked.
+        // Only permissions[0] is checked, and the request code is ignored.
         if (a_2 . a(this, permissions[0])
                 == PackageManager.PERMISSION_GRANTED) {
-            if (permsRequestCode == 2)
+            // Opens the screen matching pendingVideoMode. With 0, that is the chat.
+            if (pendingVideoMode == 0)
                 startActivity(new Intent(getApplicationContext(), Chat_Room.class));
-            // Opens the video screen matching pendingVideoMode. With 0, no video screen opens.
             if (pendingVideoMode == 1)
                 startActivity(new Intent(getApplicationContext(),
                         Waiting_video.class));
