@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.techcoapp.fakevideocall.chaeunwoo.R;
-
-import i0.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +43,15 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Returns true only when CAMERA is already granted. Otherwise it passes the missing permission
-     * to g0.b_2.q with request code 2 and returns false.
+     * to ActivityCompat.requestPermissions with request code 2 and returns false.
      */
     public final boolean ensureCameraPermission() {
-        int cameraPermission = a_2 . a(this, android.Manifest.permission.CAMERA);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
         List<String> permissionsNeeded = new ArrayList<String>();
         if (cameraPermission != PackageManager.PERMISSION_GRANTED)
             permissionsNeeded.add(android.Manifest.permission.CAMERA);
         if (!permissionsNeeded.isEmpty()) {
-            g0.b_2 . q(this, permissionsNeeded
+            ActivityCompat.requestPermissions(this, permissionsNeeded
                             .toArray(new String[permissionsNeeded.size()]),
                     2);
             return false;
@@ -64,12 +64,12 @@ public class MainActivity extends AppCompatActivity {
      * never reads the code.
      */
     public final boolean ensureCameraPermissionVideo() {
-        int cameraPermission = a_2 . a(this, android.Manifest.permission.CAMERA);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
         List<String> permissionsNeeded = new ArrayList<String>();
         if (cameraPermission != PackageManager.PERMISSION_GRANTED)
             permissionsNeeded.add(android.Manifest.permission.CAMERA);
         if (!permissionsNeeded.isEmpty()) {
-            g0.b_2 . q(this, permissionsNeeded
+            ActivityCompat.requestPermissions(this, permissionsNeeded
                             .toArray(new String[permissionsNeeded.size()]),
                     3);
             return false;
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
         // An interrupted request brings empty arrays and changes nothing.
         if (permissions.length == 0) return;
         // Only permissions[0] is checked, and the request code is ignored.
-        if (a_2 . a(this, permissions[0])
+        if (ContextCompat.checkSelfPermission(this, permissions[0])
                 == PackageManager.PERMISSION_GRANTED) {
             // Opens the screen matching pendingVideoMode. With 0, that is the chat.
             if (pendingVideoMode == 0)
