@@ -6,6 +6,6 @@ import android.content.Context;
 public class MobileAds {
 
     /** Starts the SDK. */
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

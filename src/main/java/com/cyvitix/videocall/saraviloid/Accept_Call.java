@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c4.a_2;
-import c4.b_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.techcoapp.fakevideocall.chaeunwoo.R;
-
-import p3.g_2;
-import p3.j_2;
-import p3.k_2;
 
 /**
  * Screen shown after a call is accepted. It loops a chat audio clip and runs a call timer. It
@@ -31,7 +30,7 @@ public class Accept_Call extends AppCompatActivity {
     public Chronometer callTimer;
     public MediaPlayer chatAudioPlayer;
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public void playChatAudio(){
         // Each call creates a new player and stores it in chatAudioPlayer, so the stop/release
@@ -96,38 +95,39 @@ public class Accept_Call extends AppCompatActivity {
 
         playChatAudio();
 
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(this, getString(R.string.Interstitial_Ad_Unit_id), adRequest,
-                new b_2() {
+        InterstitialAd.load(this, getString(R.string.Interstitial_Ad_Unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
-                        // interstitialAd stays null unless b() hands one over, and the finish
-                        // button then calls finish() directly.
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        // interstitialAd stays null unless onAdLoaded hands one over, and the
+                        // finish button then calls finish() directly.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a_2 loadedAd) {
+                    public void onAdLoaded(InterstitialAd loadedAd) {
                         onInterstitialLoaded(loadedAd);
                     }
-                    public void onInterstitialLoaded(a_2 ad) {
+                    public void onInterstitialLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c(new j_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // When interstitialAd was used on click, finishing the activity is
-                                // left to this callback, or to c() when the ad fails to show.
+                                // left to this callback, or to onAdFailedToShowFullScreenContent
+                                // when the ad fails to show.
                                 finish();
                             }
 
                             @Override
-                            public void c(p3.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 finish();
                             }
                         });
@@ -158,7 +158,7 @@ public class Accept_Call extends AppCompatActivity {
                 chatAudioPlayer = null;
 
                 if (interstitialAd != null) {
-                    interstitialAd.e(Accept_Call.this);
+                    interstitialAd.show(Accept_Call.this);
                 } else {
                     finish();
                 }

@@ -14,14 +14,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import c4.a_2;
-import c4.b_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.techcoapp.fakevideocall.chaeunwoo.R;
-
-import p3.g_2;
-import p3.j_2;
-import p3.k_2;
 
 /**
  * Video call screen that loops a packaged video and shows the front camera preview in surfaceCam.
@@ -34,7 +33,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback{
     public int cameraCount ;
     public SurfaceView cameraPreview;
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public void openFrontCamera() {
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -157,34 +156,34 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback{
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.video_chat);
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(this, getString(R.string.Interstitial_Ad_Unit_id), adRequest,
-                new b_2() {
+        InterstitialAd.load(this, getString(R.string.Interstitial_Ad_Unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a_2 loadedAd) {
+                    public void onAdLoaded(InterstitialAd loadedAd) {
                         onInterstitialLoaded(loadedAd);
                     }
-                    public void onInterstitialLoaded(a_2 ad) {
+                    public void onInterstitialLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c(new j_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                             }
 
                             @Override
-                            public void c(p3.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 finish();
                             }
                         });
@@ -206,9 +205,9 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback{
                 videoView = null;
 
                 // While interstitialAd is null the activity finishes at once. Otherwise finishing
-                // is left to the b() or c() callback registered above.
+                // is left to the dismissed or failed-to-show callback registered above.
                 if (interstitialAd != null) {
-                    interstitialAd.e(Accept_Video.this);
+                    interstitialAd.show(Accept_Video.this);
                 } else {
                     finish();
                 }

@@ -14,21 +14,20 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import c4.a_2;
-import c4.b_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.techcoapp.fakevideocall.chaeunwoo.R;
-
-import p3.g_2;
-import p3.j_2;
-import p3.k_2;
 
 /**
  * Second video call screen. It works like Accept_Video but plays a different packaged video.
  */
 public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public ImageView finishButton,checkImage;
     public Camera camera ;
@@ -156,34 +155,34 @@ public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
         }
         setContentView(R.layout.video_chat);
 
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(this, getString(R.string.Interstitial_Ad_Unit_id), adRequest,
-                new b_2() {
+        InterstitialAd.load(this, getString(R.string.Interstitial_Ad_Unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a_2 loadedAd) {
+                    public void onAdLoaded(InterstitialAd loadedAd) {
                         onInterstitialLoaded(loadedAd);
                     }
-                    public void onInterstitialLoaded(a_2 ad) {
+                    public void onInterstitialLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c(new j_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                             }
 
                             @Override
-                            public void c(p3.b_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 finish();
                             }
                         });
@@ -204,10 +203,10 @@ public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
                 if (videoView == null) return;
                 videoView.pause();
                 videoView = null;
-                // A null interstitialAd means finish now. Otherwise the b() or c() callback finishes
-                // the activity.
+                // A null interstitialAd means finish now. Otherwise the dismissed or failed-to-show
+                // callback finishes the activity.
                 if (interstitialAd != null) {
-                    interstitialAd.e(Accept_Video1.this);
+                    interstitialAd.show(Accept_Video1.this);
                 } else {
                     finish();
                 }

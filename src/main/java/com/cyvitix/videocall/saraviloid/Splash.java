@@ -7,17 +7,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import c4.a_2;
-import c4.b_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.techcoapp.fakevideocall.chaeunwoo.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import p3.g_2;
-import p3.j_2;
-import p3.k_2;
 
 import s6.c_2;
 import s6.d_2;
@@ -26,11 +25,11 @@ import s6.f_2;
 
 /**
  * Start screen that gathers consent information and may load an interstitial. It moves to
- * MainActivity after 5 s or from the interstitial's b() or c() callback.
+ * MainActivity after 5 s or when the interstitial is dismissed or fails to show.
  */
 public class Splash extends Activity {
     public final AtomicBoolean adRequested = new AtomicBoolean(false);
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public c_2 consentInformation;
     public Handler handler;
 
@@ -40,30 +39,30 @@ public class Splash extends Activity {
             return;
         }
 
-        MobileAds.a(this);
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(
+        MobileAds.initialize(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 this,
                 getString(R.string.Interstitial_Ad_Unit_id),
                 adRequest,
-                new b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // Kept for the 5 s timer in onCreate, since loading alone shows nothing.
                         interstitialAd = ad;
-                        interstitialAd.c(
-                                new j_2() {
+                        interstitialAd.setFullScreenContentCallback(
+                                new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdClicked() {
                                     }
 
                                     @Override
-                                    public void c(p3.b_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         interstitialAd = null;
                                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                                         startActivity(intent);
@@ -71,15 +70,15 @@ public class Splash extends Activity {
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                     }
 
                                     @Override
-                                    public void d() {
+                                    public void onAdImpression() {
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Cleared and navigated here because when interstitialAd
                                         // was used, the timer did not start MainActivity.
                                         interstitialAd = null;
@@ -147,7 +146,7 @@ public class Splash extends Activity {
             public void run() {
                 //Verifica se possui interstitial carregado ou não , se tiver exibe na tela, se não , continua a navegação do app
                 if (interstitialAd != null) {
-                    interstitialAd.e(Splash.this);
+                    interstitialAd.show(Splash.this);
                 } else {
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(intent);

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.techcoapp.fakevideocall.chaeunwoo.R;
 
 import java.lang.reflect.Field;
@@ -169,7 +170,7 @@ public class MainActivityTest {
     public void anAdThatFailsToShowStillEndsTheCall() throws Exception {
         for (Class<? extends Activity> screen : Arrays.asList(Accept_Call.class, Accept_Video.class, Accept_Video1.class)) {
             Activity call = Robolectric.buildActivity(screen).setup().get();
-            ((c4.a_2) screen.getField("interstitialAd").get(call)).showFails = true;
+            ((InterstitialAd) screen.getField("interstitialAd").get(call)).showFails = true;
             View finish = call.findViewById(screen == Accept_Call.class ? R.id.finish_call : R.id.finish_video);
             finish.performClick();
             finish.performClick();
