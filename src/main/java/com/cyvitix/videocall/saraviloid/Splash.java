@@ -14,14 +14,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.techcoapp.fakevideocall.chaeunwoo.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import s6.c_2;
-import s6.d_2;
-import s6.e_2;
-import s6.f_2;
 
 /**
  * Start screen that gathers consent information and may load an interstitial. It moves to
@@ -30,7 +29,7 @@ import s6.f_2;
 public class Splash extends Activity {
     public final AtomicBoolean adRequested = new AtomicBoolean(false);
     public InterstitialAd interstitialAd;
-    public c_2 consentInformation;
+    public ConsentInformation consentInformation;
     public Handler handler;
 
     public final void loadAndShowAd() {
@@ -91,15 +90,15 @@ public class Splash extends Activity {
                 });
     }
 
-    public final void onConsentUpdated(e_2 error) {
+    public final void onConsentUpdated(FormError error) {
         // Rechecked after the update, and the guard in loadAndShowAd ignores a repeat call.
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             loadAndShowAd();
         }
     }
 
     public final void loadConsentForm() {
-        f_2.b(
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                 this,
                 this::onConsentUpdated);
     }
@@ -107,7 +106,7 @@ public class Splash extends Activity {
     /**
      * A failure leaves only the timer, which still opens MainActivity.
      */
-    public static void onConsentUpdateFailure(e_2 error) {
+    public static void onConsentUpdateFailure(FormError error) {
     }
 
     @Override
@@ -119,20 +118,20 @@ public class Splash extends Activity {
         }
         setContentView(R . layout . about) ;
 
-        d_2 requestConfiguration =
-                new d_2.a_2()
-                        .b(false)
-                        .a();
+        ConsentRequestParameters requestParameters =
+                new ConsentRequestParameters.Builder()
+                        .setTagForUnderAgeOfConsent(false)
+                        .build();
 
-        consentInformation = f_2.a(this);
-        consentInformation.a(
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(
                 this,
-                requestConfiguration,
+                requestParameters,
                 this::loadConsentForm,
                 Splash::onConsentUpdateFailure);
 
         // Checked here too so loading can start without waiting for the update callback.
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             loadAndShowAd();
         }
 

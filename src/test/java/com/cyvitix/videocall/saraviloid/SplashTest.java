@@ -44,7 +44,7 @@ public class SplashTest {
     @Test
     public void consentLoadsTheInterstitialWhoseDismissalOpensMainActivity() {
         Splash splash = launch().get();
-        assertTrue(splash.consentInformation.b());
+        assertTrue(splash.consentInformation.canRequestAds());
         assertNotNull(splash.interstitialAd);
         assertMainOpensAfterFiveSeconds(splash);
         assertNull(splash.interstitialAd);
