@@ -55,7 +55,7 @@ public class Accept_Video extends Activity implements SurfaceHolder.Callback{
     public void playVideo(){
         // Looping is set in the prepared listener because the MediaPlayer is only handed out once
         // the video is prepared.
-        videoView.setVideoURI(Uri . parse("android.resource://" + getPackageName() + "/2131755008"));
+        videoView.setVideoURI(Uri . parse("android.resource://" + getPackageName() + "/" + R.raw.video_call));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

@@ -54,7 +54,7 @@ public class Accept_Video1 extends Activity implements SurfaceHolder.Callback{
     public void playVideo(){
         // Looping is set once the MediaPlayer is prepared, since the listener only receives it
         // then.
-        videoView.setVideoURI(Uri . parse("android.resource://" + getPackageName() + "/2131755010"));
+        videoView.setVideoURI(Uri . parse("android.resource://" + getPackageName() + "/" + R.raw.video_call1));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
         pendingVideoMode = 0;
         Intent ChatIntent;
         // Below SDK 22 the chat screen opens without a permission check.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             ChatIntent = new Intent(getApplicationContext() , Chat_Room.class);
         }
         else {
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
         pendingVideoMode = 1;
         Intent videoIntent;
         // Below SDK 22 the screen opens without asking for CAMERA.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             videoIntent = new Intent(getApplicationContext() , Waiting_video . class);
         }
         else {
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
         // Mode 2 makes a granted result open Waiting_video1.
         pendingVideoMode = 2;
         Intent videoIntent2;
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             videoIntent2 = new Intent(getApplicationContext() , Waiting_video1 . class);
         }
         else {

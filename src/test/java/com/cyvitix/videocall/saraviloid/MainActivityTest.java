@@ -199,7 +199,7 @@ public class MainActivityTest {
     }
 
     private void videoCall(int button, Class<? extends Waiting_Call> ringing,
-                           Class<? extends Activity> screen, String clip) throws Exception {
+                           Class<? extends Activity> screen, int clip) throws Exception {
         grantCamera();
         addFrontCamera();
 
@@ -225,12 +225,12 @@ public class MainActivityTest {
 
     @Test
     public void firstVideoCallPlaysItsClipWithTheFrontCamera() throws Exception {
-        videoCall(R.id.start_call_video, Waiting_video.class, Accept_Video.class, "2131755008");
+        videoCall(R.id.start_call_video, Waiting_video.class, Accept_Video.class, R.raw.video_call);
     }
 
     @Test
     public void secondVideoCallPlaysItsClipWithTheFrontCamera() throws Exception {
-        videoCall(R.id.start_call_video2, Waiting_video1.class, Accept_Video1.class, "2131755010");
+        videoCall(R.id.start_call_video2, Waiting_video1.class, Accept_Video1.class, R.raw.video_call1);
     }
 
     @Test
