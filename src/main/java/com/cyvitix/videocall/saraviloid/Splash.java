@@ -32,7 +32,7 @@ public class Splash extends Activity {
     public ConsentInformation consentInformation;
     public Handler handler;
 
-    public final void loadAndShowAd() {
+    public final void loadInterstitialAd() {
         // Runs at most once, though both onCreate and onConsentUpdated can call it.
         if (adRequested.getAndSet(true)) {
             return;
@@ -91,9 +91,9 @@ public class Splash extends Activity {
     }
 
     public final void onConsentUpdated(FormError error) {
-        // Rechecked after the update, and the guard in loadAndShowAd ignores a repeat call.
+        // Rechecked after the update, and the guard in loadInterstitialAd ignores a repeat call.
         if (consentInformation.canRequestAds()) {
-            loadAndShowAd();
+            loadInterstitialAd();
         }
     }
 
@@ -132,7 +132,7 @@ public class Splash extends Activity {
 
         // Checked here too so loading can start without waiting for the update callback.
         if (consentInformation.canRequestAds()) {
-            loadAndShowAd();
+            loadInterstitialAd();
         }
 
         // Handler() binds to this thread's looper, so run() executes on the UI thread 5000 ms
